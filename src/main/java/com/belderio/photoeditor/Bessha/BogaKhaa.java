@@ -1,0 +1,4 @@
+package com.belderio.photoeditor.Bessha;
+
+public class BogaKhaa {
+}

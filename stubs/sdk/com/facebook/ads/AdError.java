@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Facebook's SDK, which no run here may call: it sends nothing, and no ad ever fills.
+ */
+package com.facebook.ads;
+
+public class AdError {
+}
