@@ -113,7 +113,7 @@ public class AppServer {
         StringBuilder out = new StringBuilder("[");
         for (String[] row : rows) {
             out.append(out.length() > 1 ? ",{" : "{");
-            for (int i = 0; i < columns.length; i++) {
+            for (int i = 0; i < columns.length && i + 1 < row.length; i++) {
                 out.append(i > 0 ? "," : "").append('"').append(columns[i]).append("\":\"")
                         .append(row[i + 1].replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
             }

@@ -1,6 +1,7 @@
 package com.belderio.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest extends WithAppServer {
@@ -47,6 +52,30 @@ public class ExitTest extends WithAppServer {
 
         grid.getChildAt(1).findViewById(R.id.image).performClick();
         assertEquals("market://details?id=com.example.collage", shadowOf(exit).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheBannerTimer() throws Exception {
+        launch();
+        launch();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<SettingActivity> exit = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("Exit Dialog", "OnClick")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread)).collect(Collectors.toList());
+        assertEquals(1, timers.size());
+        exit.destroy();
+        timers.get(0).join(5000);
+        assertFalse(timers.get(0).isAlive());
+    }
+
+    @Test
+    public void backWithoutTheExitExtraGoesHome() {
+        SettingActivity exit = open(null);
+        exit.onBackPressed();
+        assertTrue(exit.isFinishing());
+        assertEquals(SooleMaga.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -71,6 +71,14 @@ public class SyncTest extends WithAppServer {
     }
 
     @Test
+    public void aTrendingRowThatFailsToParseKeepsTheOldTrendingRows() throws Exception {
+        launch();
+        serve("1:6 2");
+        launch();
+        assertEquals("3 5", rows("SELECT AMID FROM TodayTrandingMaster"));
+    }
+
+    @Test
     public void settingServiceFillsTheFourListsFromTheSyncedTables() throws Exception {
         // The first run's lists are read before its sync ends; the third replaces the second's.
         launch();

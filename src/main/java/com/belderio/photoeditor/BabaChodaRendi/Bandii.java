@@ -68,6 +68,7 @@ public class Bandii extends Service {
     public void onDestroy() {
         Log.e("Service", "Destroyed");
         super.onDestroy();
+        mVolleyQueue.stop();
         stopSelf();
     }
 
@@ -107,8 +108,7 @@ public class Bandii extends Service {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every error type is ignored, so a failed request leaves the service running
-                // without a sync.
+                // Every error type ends the service without a sync.
                 if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
                 } else if (error instanceof AuthFailureError) {
@@ -116,6 +116,7 @@ public class Bandii extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
 
             }
         });
@@ -211,6 +212,9 @@ public class Bandii extends Service {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A row that fails to parse rolls back every row of this run.
+                            myDatabase.endTransaction();
+                            return null;
                         }
                     }
                 } else {
@@ -238,6 +242,9 @@ public class Bandii extends Service {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // A row that fails to parse rolls back the delete too.
+                                myDatabase.endTransaction();
+                                return null;
                             }
                         }
                     }

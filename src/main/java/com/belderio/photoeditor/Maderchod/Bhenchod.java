@@ -148,6 +148,12 @@ public class Bhenchod extends Fragment implements View.OnClickListener, Intersti
     }
 
     @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         // Fetched before the switch but used only by the privacy-policy case.
         FragmentManager manager = getFragmentManager();

@@ -148,9 +148,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         try {
-            // A missing extra throws here, so the catch skips both branches and back does nothing.
-            // With "Exit", the menu is shown and the activity finishes in the same step.
-            if (getIntent().getStringExtra("Exit Dialog").equals("Exit")) {
+            // A missing extra counts as any other value. With "Exit", the menu is shown and the
+            // activity finishes in the same step.
+            if ("Exit".equals(getIntent().getStringExtra("Exit Dialog"))) {
                 ExitMenu.setVisibility(View.VISIBLE);
                 finish();
             } else {
@@ -169,7 +169,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * Auto Scrollable Banner Code
      */
 
-    private static ViewPager mPager;
+    private ViewPager mPager;
+    private Timer swipeTimer;
     /**
      * Static, so the slide position carries over to the next instance of this activity.
      */
@@ -188,9 +189,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             final Runnable Update = new Runnable() {
                 public void run() {
                     try {
-                        // Wraps to the first page once the index reaches the list size. With 3
-                        // banners, pages go 0,1,2,0,...
-                        if (currentPage == Common.withBannersArrayList.size()) {
+                        // Wraps to the first page once the index reaches or passes the list size.
+                        // With 3 banners, pages go 0,1,2,0,...
+                        if (currentPage >= Common.withBannersArrayList.size()) {
                             currentPage = 0;
                         }
 
@@ -203,8 +204,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 }
             };
             // The timer fires every 2.5 s after a 2.5 s delay on a background thread. The handler
-            // moves the page change onto the main thread. The timer is never cancelled here.
-            Timer swipeTimer = new Timer();
+            // moves the page change onto the main thread. onDestroy cancels the timer.
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -214,6 +215,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             // With no banners, the whole pager and indicator frame is hidden.
             indicator1.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
     }
 
