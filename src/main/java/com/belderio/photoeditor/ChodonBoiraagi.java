@@ -107,7 +107,6 @@ public class ChodonBoiraagi extends GCMBaseIntentService {
             }
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
             Notification notification = new Notification(icon, sTitle + "\n" + sMessage, when);
-            String title = sTitle;
             // setFlags replaces all earlier flags, so NEW_TASK added on line 91 does not survive
             // this call.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -117,7 +116,7 @@ public class ChodonBoiraagi extends GCMBaseIntentService {
             Bitmap icon1 = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.ic_launcher);
             Notification n = new Notification.Builder(context)
-                    .setContentTitle(title)
+                    .setContentTitle(sTitle)
                     .setContentText(sMessage)
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setLargeIcon(icon1)

@@ -133,7 +133,7 @@ public class Bandii extends Service {
     public void startDecodingAppSettingData(String type) {
         try {
             if (type.equalsIgnoreCase("AppMaster")) {
-                if (AppDataSuccess.toString().equals("1")) {
+                if (AppDataSuccess.equals("1")) {
                     jsonAppData = responseAppData.getJSONArray("AppMaster");
                     new DecodeAppSettingData(jsonAppData, type).execute();
                 } else {
@@ -141,7 +141,7 @@ public class Bandii extends Service {
                 }
 
             } else if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                if (TodayTrandingSuccess.toString().equals("1")) {
+                if (TodayTrandingSuccess.equals("1")) {
                     jsonTrandingData = responseAppData.getJSONArray("TodayTrandingMaster");
                     new DecodeAppSettingData(jsonTrandingData, type).execute();
                 }else {
@@ -182,7 +182,7 @@ public class Bandii extends Service {
                 // nothing is shared with objDb.
                 myDatabase = openOrCreateDatabase(Anuj.DATABASE_NAME, Context.MODE_PRIVATE, null);
                 if (type.equalsIgnoreCase("AppMaster")) {
-                    if (AppDataSuccess.toString().equals("1")) {
+                    if (AppDataSuccess.equals("1")) {
                         String InsertImageMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
                         SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
                         // All rows go into one transaction, which is committed at line 360 after
@@ -192,14 +192,14 @@ public class Bandii extends Service {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jObj = jsonArr.getJSONObject(i);
                                 InsertImageMasterStatement.clearBindings();
-                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID").toString());
-                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName").toString());
-                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName").toString());
-                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath").toString());
-                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath").toString());
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Category").toString());
-                                InsertImageMasterStatement.bindString(8, jObj.getString("Status").toString());
+                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID"));
+                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID"));
+                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName"));
+                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName"));
+                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath"));
+                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
+                                InsertImageMasterStatement.bindString(7, jObj.getString("Category"));
+                                InsertImageMasterStatement.bindString(8, jObj.getString("Status"));
                                 InsertImageMasterStatement.execute();
                             }
                             // The last element's AMID becomes the cursor for the next sync, so the
@@ -219,7 +219,7 @@ public class Bandii extends Service {
                     }
                 } else {
                     if (type.equalsIgnoreCase("TodayTrandingMaster")) {
-                        if (TodayTrandingSuccess.toString().equals("1")) {
+                        if (TodayTrandingSuccess.equals("1")) {
                             // The trending table is replaced wholesale on every run. The delete
                             // and the inserts share one transaction, so the table is never seen
                             // half-filled after the commit.
@@ -234,8 +234,8 @@ public class Bandii extends Service {
                                 for (int i = 0; i < jsonArr.length(); i++) {
                                     JSONObject jObj = jsonArr.getJSONObject(i);
                                     InsertImageMasterStatement.clearBindings();
-                                    InsertImageMasterStatement.bindString(1, jObj.getString("TTID").toString());
-                                    InsertImageMasterStatement.bindString(2, jObj.getString("AMID").toString());
+                                    InsertImageMasterStatement.bindString(1, jObj.getString("TTID"));
+                                    InsertImageMasterStatement.bindString(2, jObj.getString("AMID"));
                                     InsertImageMasterStatement.execute();
                                 }
                                 JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);

@@ -178,8 +178,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void init() {
         mPager = (ViewPager) findViewById(R.id.pager);
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
         FrameLayout indicator1 = (FrameLayout) findViewById(R.id.indicator1);
         if (Common.withBannersArrayList.size() > 0) {
             mPager.setAdapter(new WithBannerPagerAdapter(SettingActivity.this, Common.withBannersArrayList));
