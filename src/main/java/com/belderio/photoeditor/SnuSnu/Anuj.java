@@ -49,7 +49,7 @@ public class Anuj {
 
     public void createDatabase() {
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
             Log.e(TAG, "Step 1");
             myDatabase.execSQL(CREATE_AppMaster);
@@ -70,7 +70,7 @@ public class Anuj {
         String query = "SELECT * FROM AppMaster";
 
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             resultset = myDatabase.rawQuery(query, null);
             // Counts all AppMaster rows regardless of DAID; an empty table or failed query gives
             // 0.
@@ -92,7 +92,7 @@ public class Anuj {
         // the query fails and an empty list is returned.
         String query = "SELECT * FROM AppMaster WHERE DAID=" + Boga.DAID;
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
@@ -128,7 +128,7 @@ public class Anuj {
                 "FROM AppMaster a, TodayTrandingMaster t " +
                 "WHERE a.AMID=t.AMID";
         try {
-            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            myDatabase = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
