@@ -183,24 +183,24 @@ public class Bandii extends Service {
                 myDatabase = openOrCreateDatabase(Anuj.DATABASE_NAME, Context.MODE_PRIVATE, null);
                 if (type.equalsIgnoreCase("AppMaster")) {
                     if (AppDataSuccess.equals("1")) {
-                        String InsertImageMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
-                        SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                        String InsertAppMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
+                        SQLiteStatement InsertAppMasterStatement = myDatabase.compileStatement(InsertAppMasterQuery);
                         // All rows go into one transaction, which is committed at line 360 after
                         // the loop. Committing once is far faster than one commit per row.
                         myDatabase.beginTransaction();
                         try {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jObj = jsonArr.getJSONObject(i);
-                                InsertImageMasterStatement.clearBindings();
-                                InsertImageMasterStatement.bindString(1, jObj.getString("AMID"));
-                                InsertImageMasterStatement.bindString(2, jObj.getString("DAID"));
-                                InsertImageMasterStatement.bindString(3, jObj.getString("PackageName"));
-                                InsertImageMasterStatement.bindString(4, jObj.getString("AppName"));
-                                InsertImageMasterStatement.bindString(5, jObj.getString("IconPath"));
-                                InsertImageMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Category"));
-                                InsertImageMasterStatement.bindString(8, jObj.getString("Status"));
-                                InsertImageMasterStatement.execute();
+                                InsertAppMasterStatement.clearBindings();
+                                InsertAppMasterStatement.bindString(1, jObj.getString("AMID"));
+                                InsertAppMasterStatement.bindString(2, jObj.getString("DAID"));
+                                InsertAppMasterStatement.bindString(3, jObj.getString("PackageName"));
+                                InsertAppMasterStatement.bindString(4, jObj.getString("AppName"));
+                                InsertAppMasterStatement.bindString(5, jObj.getString("IconPath"));
+                                InsertAppMasterStatement.bindString(6, jObj.getString("FullScreenPath"));
+                                InsertAppMasterStatement.bindString(7, jObj.getString("Category"));
+                                InsertAppMasterStatement.bindString(8, jObj.getString("Status"));
+                                InsertAppMasterStatement.execute();
                             }
                             // The last element's AMID becomes the cursor for the next sync, so the
                             // server must return rows in ascending AMID order. An empty array
@@ -225,18 +225,18 @@ public class Bandii extends Service {
                             // half-filled after the commit.
                             String DeleteData = "DELETE FROM TodayTrandingMaster WHERE 1";
                             SQLiteStatement DeleteDataStatement = myDatabase.compileStatement(DeleteData);
-                            String InsertImageMasterQuery = "INSERT INTO TodayTrandingMaster(TTID, AMID) VALUES (?,?);";
-                            SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                            String InsertTodayTrandingQuery = "INSERT INTO TodayTrandingMaster(TTID, AMID) VALUES (?,?);";
+                            SQLiteStatement InsertTodayTrandingStatement = myDatabase.compileStatement(InsertTodayTrandingQuery);
                             myDatabase.beginTransaction();
                             try {
                                 DeleteDataStatement.clearBindings();
                                 DeleteDataStatement.execute();
                                 for (int i = 0; i < jsonArr.length(); i++) {
                                     JSONObject jObj = jsonArr.getJSONObject(i);
-                                    InsertImageMasterStatement.clearBindings();
-                                    InsertImageMasterStatement.bindString(1, jObj.getString("TTID"));
-                                    InsertImageMasterStatement.bindString(2, jObj.getString("AMID"));
-                                    InsertImageMasterStatement.execute();
+                                    InsertTodayTrandingStatement.clearBindings();
+                                    InsertTodayTrandingStatement.bindString(1, jObj.getString("TTID"));
+                                    InsertTodayTrandingStatement.bindString(2, jObj.getString("AMID"));
+                                    InsertTodayTrandingStatement.execute();
                                 }
                                 JSONObject jObj = jsonArr.getJSONObject(jsonArr.length() - 1);
 

@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class AddOptimization {
 
     /** Loads the Audience Network interstitial for the home screen and shows it once loaded. */
-    public static void loadADAudiounce() {
+    public static void loadAudienceNetworkAd() {
         final InterstitialAd interstitialAd = new InterstitialAd(SooleMaga.activity, Boga.BG_Intertitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -55,7 +55,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener, Intersti
             // fragment still returns its view.
             FindControl(rootView);
             initViewBounds();
-            AddOptimization.loadADAudiounce();
+            AddOptimization.loadAudienceNetworkAd();
 
         } catch (Exception e) {
         }

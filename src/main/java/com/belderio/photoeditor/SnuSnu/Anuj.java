@@ -64,7 +64,7 @@ public class Anuj {
         }
     }
 
-    public int getPIPMasterSize() {
+    public int getAppMasterSize() {
         Cursor resultset;
         int counter = 0;
         String query = "SELECT * FROM AppMaster";
@@ -86,7 +86,7 @@ public class Anuj {
 
     public ArrayList<Bhosmarina> getAppdata() {
 
-        ArrayList<Bhosmarina> appDataBeanses = new ArrayList<Bhosmarina>();
+        ArrayList<Bhosmarina> appDataBeans = new ArrayList<Bhosmarina>();
         Cursor resultset;
         // Boga.DAID is concatenated into the SQL, so its value must be a valid numeric literal or
         // the query fails and an empty list is returned.
@@ -98,7 +98,7 @@ public class Anuj {
             while (resultset.moveToNext()) {
                 // Columns are read by position 0-7 in CREATE_AppMaster order, so reordering or
                 // adding columns changes what each Bhosmarina field receives.
-                appDataBeanses.add(
+                appDataBeans.add(
                         new Bhosmarina(
                         resultset.getString(0),
                         resultset.getString(1),
@@ -115,12 +115,12 @@ public class Anuj {
         } finally {
             myDatabase.close();
         }
-        return appDataBeanses;
+        return appDataBeans;
     }
 
     public ArrayList<Bhosmarina> getTodayAppData() {
 
-        ArrayList<Bhosmarina> appDataBeanses = new ArrayList<Bhosmarina>();
+        ArrayList<Bhosmarina> appDataBeans = new ArrayList<Bhosmarina>();
         Cursor resultset;
         // Inner join: an app appears once per matching TodayTrandingMaster row, and trending rows
         // whose AMID has no app are dropped; a.* keeps the same 8-column order used below.
@@ -132,7 +132,7 @@ public class Anuj {
             resultset = myDatabase.rawQuery(query, null);
 
             while (resultset.moveToNext()) {
-                appDataBeanses.add(new Bhosmarina(
+                appDataBeans.add(new Bhosmarina(
                         resultset.getString(0),
                         resultset.getString(1),
                         resultset.getString(2),
@@ -148,7 +148,7 @@ public class Anuj {
         } finally {
             myDatabase.close();
         }
-        return appDataBeanses;
+        return appDataBeans;
     }
 
 }

@@ -31,8 +31,8 @@ public class WithoutBannerAdapter extends RecyclerView.Adapter<WithoutBannerAdap
     Activity activity;
     int displayWidth;
 
-    public WithoutBannerAdapter(ArrayList<CommonAllApp> doubleDataList, Context context) {
-        this.horizontalList = doubleDataList;
+    public WithoutBannerAdapter(ArrayList<CommonAllApp> horizontalList, Context context) {
+        this.horizontalList = horizontalList;
         this.context = context;
         // The context must be an Activity, or this cast throws. The width is read once, here.
         activity = (Activity) this.context;
