@@ -107,7 +107,7 @@ public class ChodonBoiraagi extends GCMBaseIntentService {
             }
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
             Notification notification = new Notification(icon, sTitle + "\n" + sMessage, when);
-            // setFlags replaces all earlier flags, so NEW_TASK added on line 91 does not survive
+            // setFlags replaces all earlier flags, so the NEW_TASK added above does not survive
             // this call.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Request code 0 with no flags means an existing matching PendingIntent is reused

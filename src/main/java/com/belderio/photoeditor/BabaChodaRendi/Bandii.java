@@ -185,7 +185,7 @@ public class Bandii extends Service {
                     if (AppDataSuccess.equals("1")) {
                         String InsertAppMasterQuery = "INSERT INTO AppMaster(AMID, DAID, PackageName, AppName, IconPath, FullScreenPath, Category, Status) VALUES (?,?,?,?,?,?,?,?);";
                         SQLiteStatement InsertAppMasterStatement = myDatabase.compileStatement(InsertAppMasterQuery);
-                        // All rows go into one transaction, which is committed at line 360 after
+                        // All rows go into one transaction, which is committed after
                         // the loop. Committing once is far faster than one commit per row.
                         myDatabase.beginTransaction();
                         try {
